@@ -319,8 +319,8 @@ public class GameJni {
      */
     public static String getPackageName() {
         Log.i(TAG, " get packageName");
-        CommonApp activity = CommonApp.getApp();
-        return activity.getApplicationInfo().packageName;
+        CommonApp app = CommonApp.getApp();
+        return app.getApplicationInfo().packageName;
     }
 
     public static void jumpMoreGame() {
