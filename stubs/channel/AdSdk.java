@@ -32,7 +32,7 @@ public class AdSdk {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(loadView(activity, adId), new LinearLayout.LayoutParams(-1, 0, 1f));
+        layout.addView(loadView(activity, adId), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         Button close = new Button(activity);
         close.setText("Close");
         close.setOnClickListener(new View.OnClickListener() {

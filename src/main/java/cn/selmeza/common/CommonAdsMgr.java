@@ -92,7 +92,7 @@ public class CommonAdsMgr {
         }
         View view = AdSdk.loadView(mActivity, adId);
         int height = (int) (heightDp * mActivity.getResources().getDisplayMetrics().density);
-        mActivity.addContentView(view, new FrameLayout.LayoutParams(-1, height, gravity));
+        mActivity.addContentView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, gravity));
         return view;
     }
 

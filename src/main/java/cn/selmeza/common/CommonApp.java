@@ -93,7 +93,8 @@ public class CommonApp extends Application {
         }
         mPrivacyView = new WebView(mActivity);
         mPrivacyView.loadUrl("file:///android_asset/privacy.html");
-        mActivity.addContentView(mPrivacyView, new ViewGroup.LayoutParams(-1, -1));
+        mActivity.addContentView(mPrivacyView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void closePrivacy() {
